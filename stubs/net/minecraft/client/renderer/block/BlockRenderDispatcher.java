@@ -1,0 +1,5 @@
+// Stand-in of Minecraft (not the game's code): empty, as nothing here draws with it.
+package net.minecraft.client.renderer.block;
+
+public class BlockRenderDispatcher {
+}
