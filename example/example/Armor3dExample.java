@@ -46,8 +46,7 @@ public class Armor3dExample {
 	public static void main(String[] args) {
 		load();
 		AbstractClientPlayer player = player(args.length > 4 && args[4].equals("slim"), args);
-		render(new PlayerRenderer(context(), player.getSkin().model() == PlayerSkin.Model.SLIM), player, new PoseStack())
-				.forEach((texture, vertices) -> System.out.println(texture + ": " + vertices.size() + " vertices"));
+		render(player, new PoseStack()).forEach((texture, vertices) -> System.out.println(texture + ": " + vertices.size() + " vertices"));
 	}
 
 	/** Registers the mod's subscribers on the client as their annotations say, then posts the layer definitions. */
@@ -80,7 +79,12 @@ public class Armor3dExample {
 		return new EntityRendererProvider.Context(dis, mc.getItemRenderer(), mc.getBlockRenderer(), dis.getItemInHandRenderer(), mc.getResourceManager(), mc.getEntityModels(), mc.font);
 	}
 
-	/** Renders the player as the game would and returns the vertices each texture received. */
+	/** Renders the player with a PlayerRenderer fitting its skin, as the game would. */
+	public static Map<ResourceLocation, List<Vector3f>> render(AbstractClientPlayer player, PoseStack poseStack) {
+		return render(new PlayerRenderer(context(), player.getSkin().model() == PlayerSkin.Model.SLIM), player, poseStack);
+	}
+
+	/** Renders the player and returns the vertices each texture received. */
 	public static Map<ResourceLocation, List<Vector3f>> render(LivingEntityRenderer<AbstractClientPlayer, ?> renderer, AbstractClientPlayer player, PoseStack poseStack) {
 		Map<ResourceLocation, List<Vector3f>> drawn = new LinkedHashMap<>();
 		renderer.render(player, player.getYRot(), 1.0F, poseStack, type -> (x, y, z) -> drawn.computeIfAbsent(type.texture(), texture -> new ArrayList<>()).add(new Vector3f(x, y, z)),

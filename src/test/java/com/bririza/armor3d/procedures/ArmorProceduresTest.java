@@ -19,8 +19,6 @@ import example.Armor3dExample;
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
-import net.minecraft.client.renderer.entity.player.PlayerRenderer;
-import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.resources.ResourceLocation;
 
 /** Each procedure, run as the game runs it: subscribed by the example's host, started by a player's render. */
@@ -34,14 +32,13 @@ class ArmorProceduresTest {
 
 	/** Renders a player wearing the items, head to feet, and counts the vertices of each texture. */
 	private static Map<String, Integer> drawn(String... items) {
-		return Armor3dExample.render(new PlayerRenderer(Armor3dExample.context(), false), Armor3dExample.player(false, items), new PoseStack()).entrySet().stream()
+		return Armor3dExample.render(Armor3dExample.player(false, items), new PoseStack()).entrySet().stream()
 				.collect(Collectors.toMap(e -> e.getKey().toString(), e -> e.getValue().size()));
 	}
 
 	/** How far the vertices of a player's render reach along one axis. */
 	private static float reach(AbstractClientPlayer player, PoseStack poseStack, ToDoubleFunction<Vector3f> axis) {
-		boolean slim = player.getSkin().model() == PlayerSkin.Model.SLIM;
-		return (float) Armor3dExample.render(new PlayerRenderer(Armor3dExample.context(), slim), player, poseStack).values().stream().flatMap(List::stream).mapToDouble(axis).max().getAsDouble();
+		return (float) Armor3dExample.render(player, poseStack).values().stream().flatMap(List::stream).mapToDouble(axis).max().getAsDouble();
 	}
 
 	@Test
