@@ -14,6 +14,7 @@ public class Items {
 	public static final Item WITHER_SKELETON_SKULL = register("wither_skeleton_skull");
 	public static final Item ZOMBIE_HEAD = register("zombie_head");
 	public static final Item DRAGON_HEAD = register("dragon_head");
+	public static final Item CREEPER_HEAD = register("creeper_head");
 	public static final Item GOLDEN_HELMET = register("golden_helmet");
 	public static final Item GOLDEN_CHESTPLATE = register("golden_chestplate");
 	public static final Item GOLDEN_LEGGINGS = register("golden_leggings");

@@ -68,7 +68,7 @@ class ArmorProceduresTest {
 	@Test
 	void nothingIsDrawnForEmptySlotsOrHeadsThatAreNotHelmets() {
 		assertEquals(Map.of(), drawn("-", "-", "-", "-"));
-		for (String head : List.of("carved_pumpkin", "player_head", "piglin_head", "skeleton_skull", "wither_skeleton_skull", "zombie_head", "dragon_head"))
+		for (String head : List.of("carved_pumpkin", "player_head", "piglin_head", "skeleton_skull", "wither_skeleton_skull", "zombie_head", "dragon_head", "creeper_head"))
 			assertEquals(Map.of(), drawn("minecraft:" + head, "-", "-", "-"), head);
 	}
 
