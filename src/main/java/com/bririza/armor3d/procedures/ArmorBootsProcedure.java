@@ -9,7 +9,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -100,12 +99,12 @@ public class ArmorBootsProcedure {
 					Modelarmor_boots _model = new Modelarmor_boots<>(context.bakeLayer(Modelarmor_boots.LAYER_LOCATION));
 					// Copies every body part, not just the legs, so the armor model follows the
 					// full current animation pose.
-					_model.LeftLeg.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).leftLeg);
-					_model.RightLeg.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).rightLeg);
-					_model.LeftArm.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).leftArm);
-					_model.RightArm.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).rightArm);
-					_model.Body.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).body);
-					_model.Head.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).head);
+					_model.LeftLeg.copyFrom(player.getModel().leftLeg);
+					_model.RightLeg.copyFrom(player.getModel().rightLeg);
+					_model.LeftArm.copyFrom(player.getModel().leftArm);
+					_model.RightArm.copyFrom(player.getModel().rightArm);
+					_model.Body.copyFrom(player.getModel().body);
+					_model.Head.copyFrom(player.getModel().head);
 					poseStack.pushPose();
 					// 0.9375 is 15/16; the pose stack scale is applied before the armor render,
 					// undone by popPose, so it does not leak into the entity's own render.
@@ -158,12 +157,12 @@ public class ArmorBootsProcedure {
 					// A new model is baked on each render call, so part poses never carry over
 					// between entities or frames.
 					Modelarmor_boots _model = new Modelarmor_boots<>(context.bakeLayer(Modelarmor_boots.LAYER_LOCATION));
-					_model.LeftLeg.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).leftLeg);
-					_model.RightLeg.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).rightLeg);
-					_model.LeftArm.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).leftArm);
-					_model.RightArm.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).rightArm);
-					_model.Body.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).body);
-					_model.Head.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).head);
+					_model.LeftLeg.copyFrom(player.getModel().leftLeg);
+					_model.RightLeg.copyFrom(player.getModel().rightLeg);
+					_model.LeftArm.copyFrom(player.getModel().leftArm);
+					_model.RightArm.copyFrom(player.getModel().rightArm);
+					_model.Body.copyFrom(player.getModel().body);
+					_model.Head.copyFrom(player.getModel().head);
 					poseStack.pushPose();
 					poseStack.scale(0.9375f, 0.9375f, 0.9375f);
 					(new KleidersPlayerAnimatedRenderer(context, texture, _model)).render((AbstractClientPlayer) renderEvent.getEntity(), renderEvent.getEntity().getYRot(), renderEvent.getPartialTick(), renderEvent.getPoseStack(), renderEvent.getMultiBufferSource(), renderEvent.getPackedLight());

@@ -9,7 +9,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -93,12 +92,12 @@ public class ArmorChestProcedure {
 					Modelarmor_chest _model = new Modelarmor_chest<>(context.bakeLayer(Modelarmor_chest.LAYER_LOCATION));
 					// Copying all six parts keeps the chest model aligned with arms, legs and head
 					// for the current animation.
-					_model.LeftLeg.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).leftLeg);
-					_model.RightLeg.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).rightLeg);
-					_model.LeftArm.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).leftArm);
-					_model.RightArm.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).rightArm);
-					_model.Body.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).body);
-					_model.Head.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).head);
+					_model.LeftLeg.copyFrom(player.getModel().leftLeg);
+					_model.RightLeg.copyFrom(player.getModel().rightLeg);
+					_model.LeftArm.copyFrom(player.getModel().leftArm);
+					_model.RightArm.copyFrom(player.getModel().rightArm);
+					_model.Body.copyFrom(player.getModel().body);
+					_model.Head.copyFrom(player.getModel().head);
 					poseStack.pushPose();
 					// Uniform 15/16 scale of the armor model, enclosed in push/pop so the entity's
 					// own render is unaffected.
@@ -151,12 +150,12 @@ public class ArmorChestProcedure {
 						texture = ResourceLocation.parse(mod_id + ":textures/models/armor/" + armor_name + "_layer_1.png");
 					// Baked per render call, which is why every part pose is copied afresh below.
 					Modelarmor_chest _model = new Modelarmor_chest<>(context.bakeLayer(Modelarmor_chest.LAYER_LOCATION));
-					_model.LeftLeg.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).leftLeg);
-					_model.RightLeg.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).rightLeg);
-					_model.LeftArm.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).leftArm);
-					_model.RightArm.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).rightArm);
-					_model.Body.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).body);
-					_model.Head.copyFrom(((PlayerModel<?>) ((PlayerRenderer) player).getModel()).head);
+					_model.LeftLeg.copyFrom(player.getModel().leftLeg);
+					_model.RightLeg.copyFrom(player.getModel().rightLeg);
+					_model.LeftArm.copyFrom(player.getModel().leftArm);
+					_model.RightArm.copyFrom(player.getModel().rightArm);
+					_model.Body.copyFrom(player.getModel().body);
+					_model.Head.copyFrom(player.getModel().head);
 					poseStack.pushPose();
 					poseStack.scale(0.9375f, 0.9375f, 0.9375f);
 					(new KleidersPlayerAnimatedRenderer(context, texture, _model)).render((AbstractClientPlayer) renderEvent.getEntity(), renderEvent.getEntity().getYRot(), renderEvent.getPartialTick(), renderEvent.getPoseStack(), renderEvent.getMultiBufferSource(), renderEvent.getPackedLight());
