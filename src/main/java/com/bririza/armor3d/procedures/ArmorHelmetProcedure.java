@@ -98,12 +98,12 @@ public class ArmorHelmetProcedure {
 						// The copies read the pose that the empty-skin render just set up, so that
 						// render has to run first. Both blocks use the same condition, so renderer
 						// is set whenever this block runs.
-						newModel.LeftLeg.copyFrom(((PlayerRenderer) renderer).getModel().leftLeg);
-						newModel.RightLeg.copyFrom(((PlayerRenderer) renderer).getModel().rightLeg);
-						newModel.LeftArm.copyFrom(((PlayerRenderer) renderer).getModel().leftArm);
-						newModel.RightArm.copyFrom(((PlayerRenderer) renderer).getModel().rightArm);
-						newModel.Body.copyFrom(((PlayerRenderer) renderer).getModel().body);
-						newModel.Head.copyFrom(((PlayerRenderer) renderer).getModel().head);
+						newModel.LeftLeg.copyFrom(renderer.getModel().leftLeg);
+						newModel.RightLeg.copyFrom(renderer.getModel().rightLeg);
+						newModel.LeftArm.copyFrom(renderer.getModel().leftArm);
+						newModel.RightArm.copyFrom(renderer.getModel().rightArm);
+						newModel.Body.copyFrom(renderer.getModel().body);
+						newModel.Head.copyFrom(renderer.getModel().head);
 						// Push and pop keep the scale from leaking into the rest of the entity's
 						// rendering.
 						poseStack.pushPose();
@@ -161,12 +161,12 @@ public class ArmorHelmetProcedure {
 						if (ResourceLocation.tryParse(mod_id + ":textures/models/armor/" + armor_name + "_layer_1.png") != null)
 							texture = ResourceLocation.parse(mod_id + ":textures/models/armor/" + armor_name + "_layer_1.png");
 						Modelarmor_helmet newModel = new Modelarmor_helmet(context.bakeLayer(Modelarmor_helmet.LAYER_LOCATION));
-						newModel.LeftLeg.copyFrom(((PlayerRenderer) renderer).getModel().leftLeg);
-						newModel.RightLeg.copyFrom(((PlayerRenderer) renderer).getModel().rightLeg);
-						newModel.LeftArm.copyFrom(((PlayerRenderer) renderer).getModel().leftArm);
-						newModel.RightArm.copyFrom(((PlayerRenderer) renderer).getModel().rightArm);
-						newModel.Body.copyFrom(((PlayerRenderer) renderer).getModel().body);
-						newModel.Head.copyFrom(((PlayerRenderer) renderer).getModel().head);
+						newModel.LeftLeg.copyFrom(renderer.getModel().leftLeg);
+						newModel.RightLeg.copyFrom(renderer.getModel().rightLeg);
+						newModel.LeftArm.copyFrom(renderer.getModel().leftArm);
+						newModel.RightArm.copyFrom(renderer.getModel().rightArm);
+						newModel.Body.copyFrom(renderer.getModel().body);
+						newModel.Head.copyFrom(renderer.getModel().head);
 						poseStack.pushPose();
 						poseStack.scale(0.9375f, 0.9375f, 0.9375f);
 						new KleidersPlayerAnimatedRenderer(context, texture, newModel).render((AbstractClientPlayer) ev.getEntity(), ev.getEntity().getYRot(), ev.getPartialTick(), ev.getPoseStack(),

@@ -90,12 +90,12 @@ public class ArmorLeggingsProcedure {
 						// The posed parts come from the empty-skin render above, so that render
 						// must come first. The same condition guards both, so renderer is not null
 						// here.
-						newModel.LeftLeg.copyFrom(((PlayerRenderer) renderer).getModel().leftLeg);
-						newModel.RightLeg.copyFrom(((PlayerRenderer) renderer).getModel().rightLeg);
-						newModel.LeftArm.copyFrom(((PlayerRenderer) renderer).getModel().leftArm);
-						newModel.RightArm.copyFrom(((PlayerRenderer) renderer).getModel().rightArm);
-						newModel.Body.copyFrom(((PlayerRenderer) renderer).getModel().body);
-						newModel.Head.copyFrom(((PlayerRenderer) renderer).getModel().head);
+						newModel.LeftLeg.copyFrom(renderer.getModel().leftLeg);
+						newModel.RightLeg.copyFrom(renderer.getModel().rightLeg);
+						newModel.LeftArm.copyFrom(renderer.getModel().leftArm);
+						newModel.RightArm.copyFrom(renderer.getModel().rightArm);
+						newModel.Body.copyFrom(renderer.getModel().body);
+						newModel.Head.copyFrom(renderer.getModel().head);
 						// Push and pop confine the 15/16 scale to this armor draw.
 						poseStack.pushPose();
 						poseStack.scale(0.9375f, 0.9375f, 0.9375f);
@@ -145,12 +145,12 @@ public class ArmorLeggingsProcedure {
 						if (ResourceLocation.tryParse(mod_id + ":textures/models/armor/" + armor_name + "_layer_2.png") != null)
 							texture = ResourceLocation.parse(mod_id + ":textures/models/armor/" + armor_name + "_layer_2.png");
 						Modelarmor_leggings newModel = new Modelarmor_leggings(context.bakeLayer(Modelarmor_leggings.LAYER_LOCATION));
-						newModel.LeftLeg.copyFrom(((PlayerRenderer) renderer).getModel().leftLeg);
-						newModel.RightLeg.copyFrom(((PlayerRenderer) renderer).getModel().rightLeg);
-						newModel.LeftArm.copyFrom(((PlayerRenderer) renderer).getModel().leftArm);
-						newModel.RightArm.copyFrom(((PlayerRenderer) renderer).getModel().rightArm);
-						newModel.Body.copyFrom(((PlayerRenderer) renderer).getModel().body);
-						newModel.Head.copyFrom(((PlayerRenderer) renderer).getModel().head);
+						newModel.LeftLeg.copyFrom(renderer.getModel().leftLeg);
+						newModel.RightLeg.copyFrom(renderer.getModel().rightLeg);
+						newModel.LeftArm.copyFrom(renderer.getModel().leftArm);
+						newModel.RightArm.copyFrom(renderer.getModel().rightArm);
+						newModel.Body.copyFrom(renderer.getModel().body);
+						newModel.Head.copyFrom(renderer.getModel().head);
 						poseStack.pushPose();
 						poseStack.scale(0.9375f, 0.9375f, 0.9375f);
 						new KleidersPlayerAnimatedRenderer(context, texture, newModel).render((AbstractClientPlayer) ev.getEntity(), ev.getEntity().getYRot(), ev.getPartialTick(), ev.getPoseStack(),
