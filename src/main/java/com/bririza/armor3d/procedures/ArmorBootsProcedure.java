@@ -78,14 +78,13 @@ public class ArmorBootsProcedure {
 					ResourceLocation skin = ResourceLocation.parse("kleiders_custom_renderer:textures/entities/empty.png");
 					// The slim flag makes the helper model match the arm width of the player's
 					// skin model, so copied arm poses line up.
-					KleidersSkinRenderer _default = new KleidersSkinRenderer(context, currentEntity instanceof AbstractClientPlayer i ? i.getSkin().model() == PlayerSkin.Model.SLIM : false, skin);
-					player = _default;
+					player = new KleidersSkinRenderer(context, currentEntity instanceof AbstractClientPlayer i ? i.getSkin().model() == PlayerSkin.Model.SLIM : false, skin);
 					// Cleared layers keep the helper render from also drawing held items, capes or
 					// vanilla armor.
-					_default.clearLayers();
+					player.clearLayers();
 					// Rendering poses the helper model's parts for this frame; the copyFrom calls
 					// below read those poses, so this must run first.
-					_default.render((AbstractClientPlayer) currentEntity, currentEntity.getYRot(), renderEvent.getPartialTick(), poseStack, renderEvent.getMultiBufferSource(), renderEvent.getPackedLight());
+					player.render((AbstractClientPlayer) currentEntity, currentEntity.getYRot(), renderEvent.getPartialTick(), poseStack, renderEvent.getMultiBufferSource(), renderEvent.getPackedLight());
 				}
 				// Same condition as the block above, so player is set whenever it is dereferenced
 				// here.
@@ -123,10 +122,9 @@ public class ArmorBootsProcedure {
 				PoseStack poseStack = renderEvent.getPoseStack();
 				if (renderEvent.getRenderer() instanceof PlayerRenderer && !(renderEvent.getRenderer() instanceof KleidersIgnoreCancel)) {
 					ResourceLocation skin = ResourceLocation.parse("kleiders_custom_renderer:textures/entities/empty.png");
-					KleidersSkinRenderer _default = new KleidersSkinRenderer(context, currentEntity instanceof AbstractClientPlayer i ? i.getSkin().model() == PlayerSkin.Model.SLIM : false, skin);
-					player = _default;
-					_default.clearLayers();
-					_default.render((AbstractClientPlayer) currentEntity, currentEntity.getYRot(), renderEvent.getPartialTick(), poseStack, renderEvent.getMultiBufferSource(), renderEvent.getPackedLight());
+					player = new KleidersSkinRenderer(context, currentEntity instanceof AbstractClientPlayer i ? i.getSkin().model() == PlayerSkin.Model.SLIM : false, skin);
+					player.clearLayers();
+					player.render((AbstractClientPlayer) currentEntity, currentEntity.getYRot(), renderEvent.getPartialTick(), poseStack, renderEvent.getMultiBufferSource(), renderEvent.getPackedLight());
 				}
 				// Derive the armor material name and namespace from the item id to locate its texture
 				armor_id = BuiltInRegistries.ITEM.getKey((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.FEET) : ItemStack.EMPTY).getItem()).toString();

@@ -74,13 +74,12 @@ public class ArmorChestProcedure {
 					// a placeholder path.
 					ResourceLocation skin = ResourceLocation.parse("kleiders_custom_renderer:textures/entities/empty.png");
 					// Matches slim or wide arms to the player's skin so the copied arm poses fit.
-					KleidersSkinRenderer _default = new KleidersSkinRenderer(context, currentEntity instanceof AbstractClientPlayer i ? i.getSkin().model() == PlayerSkin.Model.SLIM : false, skin);
-					player = _default;
+					player = new KleidersSkinRenderer(context, currentEntity instanceof AbstractClientPlayer i ? i.getSkin().model() == PlayerSkin.Model.SLIM : false, skin);
 					// Removing layers stops the helper render from drawing held items, capes or
 					// armor a second time.
-					_default.clearLayers();
+					player.clearLayers();
 					// Must run before the copyFrom calls, which read the poses this render sets.
-					_default.render((AbstractClientPlayer) currentEntity, currentEntity.getYRot(), renderEvent.getPartialTick(), poseStack, renderEvent.getMultiBufferSource(), renderEvent.getPackedLight());
+					player.render((AbstractClientPlayer) currentEntity, currentEntity.getYRot(), renderEvent.getPartialTick(), poseStack, renderEvent.getMultiBufferSource(), renderEvent.getPackedLight());
 				}
 				// Same guard as the helper block, so player is non-null here.
 				if (renderEvent.getRenderer() instanceof PlayerRenderer && !(renderEvent.getRenderer() instanceof KleidersIgnoreCancel)) {
@@ -117,10 +116,9 @@ public class ArmorChestProcedure {
 				PoseStack poseStack = renderEvent.getPoseStack();
 				if (renderEvent.getRenderer() instanceof PlayerRenderer && !(renderEvent.getRenderer() instanceof KleidersIgnoreCancel)) {
 					ResourceLocation skin = ResourceLocation.parse("kleiders_custom_renderer:textures/entities/empty.png");
-					KleidersSkinRenderer _default = new KleidersSkinRenderer(context, currentEntity instanceof AbstractClientPlayer i ? i.getSkin().model() == PlayerSkin.Model.SLIM : false, skin);
-					player = _default;
-					_default.clearLayers();
-					_default.render((AbstractClientPlayer) currentEntity, currentEntity.getYRot(), renderEvent.getPartialTick(), poseStack, renderEvent.getMultiBufferSource(), renderEvent.getPackedLight());
+					player = new KleidersSkinRenderer(context, currentEntity instanceof AbstractClientPlayer i ? i.getSkin().model() == PlayerSkin.Model.SLIM : false, skin);
+					player.clearLayers();
+					player.render((AbstractClientPlayer) currentEntity, currentEntity.getYRot(), renderEvent.getPartialTick(), poseStack, renderEvent.getMultiBufferSource(), renderEvent.getPackedLight());
 				}
 				// Derive the armor material name and namespace from the item id to locate its texture
 				armor_id = BuiltInRegistries.ITEM.getKey((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.CHEST) : ItemStack.EMPTY).getItem()).toString();
